@@ -63,12 +63,13 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
      * view creation below dereference it.
      */
     protected PrivacyAgreementImp() {
-        // The view is created before the request starts because the worker thread's HandleProtocol
-        // writes the agreement content into it.
+        // The view is created, and the stored refusal read, before the request starts because the
+        // worker thread's HandleProtocol writes the agreement content into the view and decides
+        // with the refusal.
         this.mPrivacyAgreementView = PrivacyAgreementViewV2.init(mActivity);
-        getHttpAgreementSwitch();
         this.mUnAgreeProtocolTimestamp = getUnAgreeProtocolTimestamp();
         this.mUnAgreeProtocolVersions = readUnAgreeProtocolVersions();
+        getHttpAgreementSwitch();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.braletor.channel.ad.adapter;
 import android.app.Activity;
 import android.util.Log;
 
-import com.braletor.ads.config.TrackSdkConfig;
+import com.braletor.utils.TrackSdkConfig;
 import com.braletor.ads.util.SharedPreferencesUtils;
 import com.windmill.sdk.WindMillAd;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.braletor.ads.config.AdSdkConfig;
-import com.braletor.ads.config.TrackSdkConfig;
+import com.braletor.utils.TrackSdkConfig;
 import com.braletor.ads.provider.BaseProviderInit;
 import com.windmill.sdk.WindMillAd;
 

@@ -1,0 +1,36 @@
+package com.bradedex.demand.agreement;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.bradedex.demand.agreement.util.PrivacyAgreementBuild;
+
+import java.util.ArrayList;
+
+public class JkPrivacyAgreementSDK {
+    static PrivacyAgreementImp sPrivacyAgreement;
+    private static Application sApplication;
+    private static PrivacyAgreementBuild sBuild;
+
+    public static void registerInit(Application application, PrivacyAgreementBuild build) {
+        sApplication = application;
+        sBuild = build;
+    }
+
+    public static void registerApplicationListener(JkPrivacyAgreement.ApplicationListener listener) {
+        if (PrivacyAgreementImp.mApplicationListener == null) {
+            PrivacyAgreementImp.mApplicationListener = new ArrayList<>();
+        }
+        PrivacyAgreementImp.mApplicationListener.add(listener);
+    }
+
+    /**
+     * The agreement of this activity; PrivacyAgreementImp reads the activity while it is built.
+     */
+    public static JkPrivacyAgreement getPrivacyAgreement(Activity activity) {
+        PrivacyAgreementImp.mActivity = activity;
+        sPrivacyAgreement = new PrivacyAgreementImp() {
+        };
+        return sPrivacyAgreement;
+    }
+}

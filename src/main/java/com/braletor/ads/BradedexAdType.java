@@ -1,0 +1,5 @@
+package com.braletor.ads;
+
+public enum BradedexAdType {
+    BANNER, INTER, REWARD
+}

@@ -1,0 +1,7 @@
+package com.braletor.lib_billing.common.bean;
+
+/**
+ * A purchase order of the game.
+ */
+public class Order {
+}
