@@ -1,9 +1,9 @@
 package com.braletor;
 
+import static com.braletor.TestSupport.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.bradedex.demand.FirstActivity;
@@ -35,16 +35,5 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Activity main = open(splash);
         System.out.println("== showing " + main.getLocalClassName());
-    }
-
-    private static Activity open(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
