@@ -9,12 +9,12 @@ import java.util.ArrayList;
 
 public class JkPrivacyAgreementSDK {
     static PrivacyAgreementImp sPrivacyAgreement;
-    private static Application sApplication;
-    private static PrivacyAgreementBuild sBuild;
 
+    /**
+     * The build's settings take effect as they are set; the agreement needs nothing more before an
+     * activity shows it.
+     */
     public static void registerInit(Application application, PrivacyAgreementBuild build) {
-        sApplication = application;
-        sBuild = build;
     }
 
     public static void registerApplicationListener(JkPrivacyAgreement.ApplicationListener listener) {

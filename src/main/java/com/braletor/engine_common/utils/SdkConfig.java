@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Properties;
 
 /**
@@ -24,7 +25,7 @@ public class SdkConfig {
             return;
         }
         try (InputStream in = context.getAssets().open(FILE_NAME)) {
-            INSTANCE.mProperties.load(new java.io.InputStreamReader(in, "UTF-8"));
+            INSTANCE.mProperties.load(new InputStreamReader(in, "UTF-8"));
         } catch (Exception e) {
             Log.e("SdkConfig", "cannot read " + FILE_NAME, e);
         }
