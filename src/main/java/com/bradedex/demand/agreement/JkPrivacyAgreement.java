@@ -8,7 +8,8 @@ public interface JkPrivacyAgreement {
     void setReplayInit();
 
     /**
-     * Told once the user has agreed, or once no agreement is needed.
+     * Told once the app may go on: the user agreed, refused where refusing is allowed, or no
+     * agreement is needed.
      */
     interface ApplicationListener {
         void agreementAccept();
