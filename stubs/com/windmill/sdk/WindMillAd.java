@@ -5,14 +5,11 @@ package com.windmill.sdk;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class WindMillAd {
     static final String TAG = "WindMillAd";
     private static final WindMillAd INSTANCE = new WindMillAd();
-    private String mAppId;
-    private final Map<String, String> mCustomMap = new HashMap<>();
 
     public static WindMillAd sharedAds() {
         return INSTANCE;
@@ -23,12 +20,10 @@ public class WindMillAd {
     }
 
     public void startWithAppId(Context context, String appId) {
-        mAppId = appId;
         Log.i(TAG, "startWithAppId " + appId);
     }
 
     public void initCustomMap(Map<String, String> options) {
-        mCustomMap.putAll(options);
         Log.i(TAG, "initCustomMap " + options);
     }
 }
