@@ -1,6 +1,7 @@
 // Stand-in for the WindMill ad SDK (see com.windmill.sdk.WindMillAd): a plain banner, a grey bar
-// labelled "AD" with a close control. It reports shown once attached, clicked on a tap and
-// closed from its close control.
+// of at least 320 x 50 dp, labelled "AD" at its start with a close control at its end. It reports
+// shown once it has been laid out after each attach, clicked on a tap and closed from its close
+// control.
 package com.windmill.sdk.banner;
 
 import android.content.Context;
@@ -17,14 +18,20 @@ import com.windmill.sdk.models.AdInfo;
 public class WMBannerView extends FrameLayout {
     private WMBannerAdListener mListener;
     private boolean mReady = false;
+    private boolean mShowPending = false;
 
     public WMBannerView(Context context) {
         super(context);
         setBackgroundColor(Color.DKGRAY);
+        float density = context.getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (320 * density));
+        setMinimumHeight((int) (50 * density));
+        int padding = (int) (8 * density);
+        setPadding(padding, 0, padding, 0);
         TextView label = new TextView(context);
         label.setText("AD");
         label.setTextColor(Color.WHITE);
-        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         TextView close = new TextView(context);
         close.setText("×");
         close.setTextColor(Color.WHITE);
@@ -35,7 +42,7 @@ public class WMBannerView extends FrameLayout {
                 mListener.onAdClosed(new AdInfo());
             }
         });
-        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +85,14 @@ public class WMBannerView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mReady) {
+        mShowPending = mReady;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (mShowPending) {
+            mShowPending = false;
             mListener.onAdShown(new AdInfo());
         }
     }

@@ -27,6 +27,8 @@ import com.braletor.utils.SpUtils;
 import com.windmill.sdk.WMAdRequest;
 import com.windmill.sdk.splash.WMSplashAd;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -120,9 +123,11 @@ public class AdsTest {
         View view = banner.getView();
         assertSame(activity.getWindow().getDecorView(), view.getParent());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity);
-        Map<Object, Object> shown = last("onAdShowSuccess");
-        assertEquals("b2", shown.get("adPositionId"));
-        assertTrue(String.valueOf(shown.get("ad_view_config")).contains("\"width\""));
+        assertFalse(events.contains("onAdShowSuccess"));
+        TestSupport.idle();
+        assertEquals("b2", last("onAdShowSuccess").get("adPositionId"));
+        int[] where = assertViewConfig(view);
+        assertEquals(activity.getWindow().getDecorView().getHeight() - view.getHeight(), where[1]);
         banner.showBanner(false);
         assertEquals(View.GONE, view.getVisibility());
         banner.showBanner(true);
@@ -133,6 +138,26 @@ public class AdsTest {
         assertNull(view.getParent());
         assertEquals("onAdClosed", events.get(events.size() - 1));
         assertFalse(banner.isAdReady());
+        banner.realShow(activity, 120, 340, "b3");
+        TestSupport.idle();
+        where = assertViewConfig(view);
+        assertEquals(Arrays.asList(120, 340), Arrays.asList(where[0], where[1]));
+        assertEquals(2, Collections.frequency(events, "onAdShowSuccess"));
+    }
+
+    /** ad_view_config of the last show is where the view stands on screen and its size, not zero. */
+    private int[] assertViewConfig(View view) {
+        int[] where = new int[2];
+        view.getLocationOnScreen(where);
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        try {
+            JSONObject config = new JSONObject(String.valueOf(last("onAdShowSuccess").get("ad_view_config")));
+            assertEquals(Arrays.asList(where[0], where[1], view.getWidth(), view.getHeight()), Arrays.asList(
+                    config.getInt("x"), config.getInt("y"), config.getInt("width"), config.getInt("height")));
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        return where;
     }
 
     @Test
