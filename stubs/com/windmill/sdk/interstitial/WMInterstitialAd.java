@@ -42,6 +42,10 @@ public class WMInterstitialAd {
         return mReady;
     }
 
+    public void destroy() {
+        mReady = false;
+    }
+
     public void show(Activity activity, Map<String, String> options) {
         mReady = false;
         WMAdRequest.post(new Runnable() {

@@ -153,7 +153,7 @@ public class TapTapPurchaseManager extends CommonPurchase {
 
     private void userDataLogin(TDSUser user) {
         // Any missing key under "taptap" makes getString throw. The catch then leaves mLoginInfo
-        // unchanged and anti-addiction is not started.
+        // unchanged, anti-addiction is not started and a login error is reported.
         Map authMap = (Map) user.get("authData");
         try {
             String jsonAuthData = JSON.toJSONString(authMap);
@@ -170,6 +170,9 @@ public class TapTapPurchaseManager extends CommonPurchase {
             this.mLoginInfo = (new JsonUtils()).toJson("kid", kid).toJson("token_type", tokenType).toJson("mac_key", macKey).toJson("access_token", accessToken).toJson("mac_algorithm", algorithm).toString();
         } catch (Exception e) {
             e.printStackTrace();
+            if (this.platformListener != null) {
+                this.platformListener.onLoginError(e.toString());
+            }
         }
     }
 

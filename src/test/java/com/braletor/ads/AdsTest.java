@@ -216,6 +216,19 @@ public class AdsTest {
             assertEquals(show, last("onAdClosed").get("adPositionId"));
             assertEquals(true, last("onAdClosed").get("is_complete"));
         }
+        // A show whose reload fails leaves no show pending: the next fetch reports its load.
+        String rewardId = Constant.CHANNEL_AD_REWARD_ID;
+        reward.recycle();
+        Constant.CHANNEL_AD_REWARD_ID = "";
+        reward.realShow("s3");
+        TestSupport.idle();
+        assertEquals("onAdLoadFail", events.get(events.size() - 1));
+        reward.recycle();
+        Constant.CHANNEL_AD_REWARD_ID = rewardId;
+        reward.realFetch("f2");
+        TestSupport.idle();
+        assertEquals("onAdLoadSuccess", events.get(events.size() - 1));
+        assertEquals("f2", last("onAdLoadSuccess").get("adPositionId"));
     }
 
     private static void assertMainOpened(Activity splash) {

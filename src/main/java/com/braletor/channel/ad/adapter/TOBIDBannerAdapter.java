@@ -55,6 +55,10 @@ public class TOBIDBannerAdapter extends BannerAdapter implements WMBannerAdListe
 		// it.
 		resultMap = new HashMap<Object, Object>();
 		resultMap.put("adPositionId", adPositionId);
+		// An earlier banner is destroyed before it is replaced.
+		if (mBanner != null) {
+			mBanner.destroy();
+		}
 		// 创建Banner广告对象
 		mBanner = new WMBannerView(mActivity);
 		// 开启广告切换动画
@@ -64,6 +68,7 @@ public class TOBIDBannerAdapter extends BannerAdapter implements WMBannerAdListe
 
 		frameLayout = new FrameLayout(mActivity);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mAdWith, 180);
+		mBanner.setLayoutParams(params);
 		// 创建BannerAdRequest请求广告
 		WMBannerAdRequest bannerAdRequest = new WMBannerAdRequest(Constant.CHANNEL_AD_BANNER_ID, null, null);
 		// 请求广告
@@ -80,6 +85,10 @@ public class TOBIDBannerAdapter extends BannerAdapter implements WMBannerAdListe
 			resultMap.clear();
 		}
 		resultMap.put("adPositionId", adPositionId);
+		// An earlier banner is destroyed before it is replaced.
+		if (mBanner != null) {
+			mBanner.destroy();
+		}
 		// 创建Banner广告对象
 		mBanner = new WMBannerView(mActivity);
 		// 开启广告切换动画
@@ -89,6 +98,7 @@ public class TOBIDBannerAdapter extends BannerAdapter implements WMBannerAdListe
 
 		frameLayout = new FrameLayout(mActivity);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+		mBanner.setLayoutParams(params);
 		// 创建BannerAdRequest请求广告
 		WMBannerAdRequest bannerAdRequest = new WMBannerAdRequest(Constant.CHANNEL_AD_BANNER_ID, null, null);
 		// 请求广告

@@ -96,8 +96,9 @@ public class TOBIDInterstitialAdapter extends InterAdapter
 	public void recycle() {
 		try {
 			if(atInterstitial!=null){
-				// Only the reference is dropped. The next fetch then builds a new ad object and
-				// attaches the listener again.
+				// The ad object is destroyed before the reference is dropped. The next fetch then
+				// builds a new ad object and attaches the listener again.
+				atInterstitial.destroy();
 				atInterstitial = null;
 			}
 		} catch (Exception e) {

@@ -36,7 +36,7 @@ public class TOBIDRewardAdapter extends RewardAdapter implements WMRewardAdListe
 	private String showPositionId="";
 	/**
 	 * Set when a show is requested before the ad is ready, so the next load success shows the ad
-	 * instead of reporting a load.
+	 * instead of reporting a load. A failed load clears it.
 	 */
 	private boolean isLoadShow = false;
 
@@ -116,8 +116,11 @@ public class TOBIDRewardAdapter extends RewardAdapter implements WMRewardAdListe
 	public void recycle() {
 		try {
 			Log.d(TAG, "atRewardVideoAd recycled");
-			// After recycle, the next fetch builds a new ad object and registers the listener
-			// again.
+			// The ad object is destroyed, and the next fetch builds a new one and registers the
+			// listener again.
+			if (atRewardVideoAd != null) {
+				atRewardVideoAd.destroy();
+			}
 			atRewardVideoAd = null;
 			isFetch = false;
 		} catch (Exception e) {
@@ -145,6 +148,7 @@ public class TOBIDRewardAdapter extends RewardAdapter implements WMRewardAdListe
 	@Override
 	public void onVideoAdLoadError(WindMillError windMillError, String s) {
 		Log.i(TAG, "onVideoAdLoadError--" + windMillError.getErrorCode() + " " + windMillError.getMessage() + " " + s);
+		isLoadShow = false;
 		resultMap.put("ad_errcode", windMillError.getErrorCode() + "");
 		resultMap.put("ad_errmsg", windMillError.getMessage());
 		onAdLoadFail(resultMap);
