@@ -56,9 +56,7 @@ public class TOBIDBannerAdapter extends BannerAdapter implements WMBannerAdListe
 		resultMap = new HashMap<Object, Object>();
 		resultMap.put("adPositionId", adPositionId);
 		// An earlier banner is destroyed before it is replaced.
-		if (mBanner != null) {
-			mBanner.destroy();
-		}
+		recycle();
 		// 创建Banner广告对象
 		mBanner = new WMBannerView(mActivity);
 		// 开启广告切换动画
@@ -86,9 +84,7 @@ public class TOBIDBannerAdapter extends BannerAdapter implements WMBannerAdListe
 		}
 		resultMap.put("adPositionId", adPositionId);
 		// An earlier banner is destroyed before it is replaced.
-		if (mBanner != null) {
-			mBanner.destroy();
-		}
+		recycle();
 		// 创建Banner广告对象
 		mBanner = new WMBannerView(mActivity);
 		// 开启广告切换动画
