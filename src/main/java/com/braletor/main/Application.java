@@ -44,10 +44,9 @@ import org.litepal.LitePal;
 
 public class Application extends android.app.Application {
     /**
-     * This string is also the class name loaded by reflect(). Changing it changes which plugin
-     * class is instantiated.
+     * The plugin class that reflect() loads and instantiates.
      */
-    private static final String TAG = "com.braletor.call.JKSDKPlugin";
+    private static final String JK_SDK_PLUGIN_CLASS_NAME = "com.braletor.call.JKSDKPlugin";
     private static Context appContext;
 
     public static Context getAppContext() {
@@ -170,7 +169,7 @@ public class Application extends android.app.Application {
         final boolean screenAlwaysOn = "1".equals(TrackSdkConfig.getInstance().get("screen_always_on"));
         LogUtils.i("screenAlwaysOn: " + screenAlwaysOn);
 
-        calllibrary();
+        callLibrary();
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -258,7 +257,7 @@ public class Application extends android.app.Application {
 
         try {
             if (sJKSDKPluginClass == null) {
-                sJKSDKPluginClass = Class.forName(TAG);
+                sJKSDKPluginClass = Class.forName(JK_SDK_PLUGIN_CLASS_NAME);
             }
 
             if (sJKSDKPluginObject == null) {
@@ -284,7 +283,7 @@ public class Application extends android.app.Application {
      * For example, "a.B, ,c.D" calls a.B and c.D, and blank entries are skipped. A failing class
      * is logged and the rest still run.
      */
-    private void calllibrary() {
+    private void callLibrary() {
         String jk_library = TrackSdkConfig.getInstance().get("jk_library");
         if (jk_library == null) return;
 
@@ -364,9 +363,9 @@ public class Application extends android.app.Application {
                         findMethod.setAccessible(true);
                         Object invoke = findMethod.invoke(null, Application.this, Application.this);
                         Log.d("UNITYCALL", "initLeBian--" + invoke);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                        Log.e("UNITYCALL", "initLeBian: " + e2);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Log.e("UNITYCALL", "initLeBian: " + e);
                     }
                 }
             });
@@ -379,8 +378,8 @@ public class Application extends android.app.Application {
             Method findMethod = clazz.getDeclaredMethod("onPrivacyPolicyAccepted");
             // A null result throws on unboxing, is caught, and returns false.
             return (Boolean) findMethod.invoke(null);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return false;
