@@ -64,7 +64,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
      */
     protected PrivacyAgreementImp() {
         // The view is created, and the stored refusal read, before the request starts because the
-        // worker thread's HandleProtocol writes the agreement content into the view and decides
+        // worker thread's handleProtocol writes the agreement content into the view and decides
         // with the refusal.
         this.mPrivacyAgreementView = PrivacyAgreementViewV2.init(mActivity);
         this.mUnAgreeProtocolTimestamp = getUnAgreeProtocolTimestamp();
@@ -154,7 +154,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
     private void setUnAgreeProtocolTimestamp(long unAgreeProtocolTimestamp) {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = mPreferences.edit();
         editor.putLong("oldUserUnAgreeNewProtocolTimestamp", unAgreeProtocolTimestamp);
@@ -163,7 +163,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
     private void removeUnAgreeProtocolVersions() {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = mPreferences.edit();
         editor.remove("un_agreeProtocolVersion");
@@ -175,7 +175,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
      */
     private long getUnAgreeProtocolTimestamp() {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         return mPreferences.getLong("oldUserUnAgreeNewProtocolTimestamp", 0);
     }
@@ -191,7 +191,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
     private void readStatus(int agreementId) {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         // Defaults to true (show) until storageStatus has written false for this agreementId.
         showPrivacyAgreement = mPreferences.getBoolean(String.valueOf(agreementId), true);
@@ -199,7 +199,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
     private int readAgreeProtocolVersions() {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         return mPreferences.getInt("agreeProtocolVersion", 0);
     }
@@ -207,14 +207,14 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
     private int readUnAgreeProtocolVersions() {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         return mPreferences.getInt("un_agreeProtocolVersion", 0);
     }
 
     private int readAgreeProtocolAppId() {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         // -1 means nothing saved. Since the response fallback for app_id is also -1, a missing
         // online value matches a missing saved one.
@@ -223,14 +223,14 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
     private int readAgreeProtocolPlatformId() {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         return mPreferences.getInt("agreeProtocolPlatformId", -1);
     }
 
     protected void storageStatus(int agreementId) {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = mPreferences.edit();
         editor.putBoolean(String.valueOf(agreementId), false);
@@ -240,7 +240,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
     protected void storageAgreeVersions(int agreementVersion, int appId, int platformId) {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = mPreferences.edit();
         editor.putInt("agreeProtocolVersion", agreementVersion);
@@ -251,7 +251,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
 
     private void storageUnAgreeVersions(int agreementVersion) {
         if (null == mPreferences) {
-            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", 0);
+            mPreferences = mActivity.getSharedPreferences("PrivacyAgreement", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = mPreferences.edit();
         editor.putInt("un_agreeProtocolVersion", agreementVersion);
@@ -316,11 +316,11 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
                         mPlatformId = data.optInt("platform_id", -1);
 
                         Constant.PRIVACY_VERSION = privacyAgreementVersions;
-                        String url3 = data.optString("agreement_url", url);
+                        String agreementUrl = data.optString("agreement_url", url);
 
                         // An agreement_url that is present but empty also falls back to the
                         // default url.
-                        Constant.URL_AGREEMENT = (TextUtils.isEmpty(url3)) ? url : url3;
+                        Constant.URL_AGREEMENT = (TextUtils.isEmpty(agreementUrl)) ? url : agreementUrl;
 
                         SharedPreferencesUtils.putSpString(mActivity, "eula_url", data.optString("eula_url"));
                         SharedPreferencesUtils.putSpString(mActivity, "privacy_url", data.optString("privacy_url"));
@@ -329,7 +329,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
                         SharedPreferencesUtils.putSpString(mActivity, "app_collected_information_url", data.optString("app_collected_information_url"));
                         // The view content is set before the show decision, so it is ready
                         // whenever show() opens the activity.
-                        HandleProtocol();
+                        handleProtocol();
                     } else {
                         Log.e(TAG, "getResponse fail：" + result);
                         showPrivacyAgreement = true;
@@ -355,7 +355,7 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
         lock.shutdown(); //阻止新任务提交，等所有任务完成后，将关闭线程池
     }
 
-    private void HandleProtocol() {
+    private void handleProtocol() {
         // The change-notice title is used only for users who agreed to an earlier version. New
         // users get an empty title.
         String title = whetherOldUser() ? "隐私政策变更通知" : "";
@@ -391,9 +391,9 @@ abstract class PrivacyAgreementImp implements JkPrivacyAgreement {
         return (mAppId == PlatformConfig.getInstance().getAppId()) && mPlatformId == PlatformConfig.getInstance().getPlatformId();
     }
 
-    private void setProtocolView(String title, String mContent) {
+    private void setProtocolView(String title, String content) {
         if (mPrivacyAgreementView != null) {
-            mPrivacyAgreementView.setProtocolContentView(title, mContent);
+            mPrivacyAgreementView.setProtocolContentView(title, content);
         }
     }
 
