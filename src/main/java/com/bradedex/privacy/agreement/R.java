@@ -36,9 +36,9 @@ public final class R {
         public static final int btn_jk_agree = 2131165261;
         public static final int btn_jk_unagree = 2131165262;
         public static final int btn_know = 2131165263;
-        public static final int jk_agreement_accept;
-        public static final int jk_agreement_details;
-        public static final int jk_agreement_refused_to;
+        public static final int jk_agreement_accept = 2131165353;
+        public static final int jk_agreement_details = 2131165354;
+        public static final int jk_agreement_refused_to = 2131165355;
         public static final int jk_agreement_title_layout = 2131165356;
         public static final int jk_agreement_top = 2131165357;
         public static final int ll_jk_show_protocol_bottom = 2131165958;
@@ -51,25 +51,15 @@ public final class R {
         public static final int tv_protocol_desc = 2131166257;
         public static final int tv_protocol_style = 2131166258;
 
-        static {
-            jk_agreement_accept = 2131165353;
-            jk_agreement_details = 2131165354;
-            jk_agreement_refused_to = 2131165355;
-        }
-
         private id() {}
     }
 
     public static final class layout {
         public static final int activity_first = 2131296284;
-        public static final int jk_agreement_layout;
+        public static final int jk_agreement_layout = 2131296300;
         public static final int jk_dialog_layout_permission = 2131296303;
         public static final int jk_show_protocol_content_layout = 2131296305;
         public static final int the_law_webviewa = 2131296509;
-
-        static {
-            jk_agreement_layout = 2131296300;
-        }
 
         private layout() {}
     }
@@ -86,16 +76,12 @@ public final class R {
     }
 
     public static final class string {
-        public static final int app_name;
+        public static final int app_name = 2131492914;
         public static final int jk_error_html = 2131492921;
         public static final int jk_permission_desc = 2131492923;
         public static final int jk_permission_dialog_btn_text = 2131492924;
         public static final int jk_permission_dialog_title_text = 2131492925;
         public static final int jk_protocol_default_content = 2131492926;
-
-        static {
-            app_name = 2131492914;
-        }
 
         private string() {}
     }
