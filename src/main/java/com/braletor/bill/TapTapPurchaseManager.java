@@ -190,7 +190,7 @@ public class TapTapPurchaseManager extends CommonPurchase {
                 JSONObject loginInfo = new JSONObject();
                 loginInfo.put("extra_str", this.mLoginInfo);
                 loginInfo.put("account_type", 11);
-                Map<String, String> params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 // The value is a JSON object whose "extra_str" holds the login info as a string,
                 // for example {"extra_str":"{\"kid\":...}","account_type":11}.
                 params.put("third_login_message", loginInfo.toString());

@@ -29,7 +29,7 @@ public class TOBIDBannerAdapter extends BannerAdapter implements WMBannerAdListe
 	private WMBannerView mBanner;
 	private FrameLayout frameLayout;
 	private Map<Object, Object> resultMap;
-	private int mAdWith = 0;
+	private int mAdWidth = 0;
 
 	public TOBIDBannerAdapter(Context context, String adPositionId, BradedexAdType bradedexAdType) {
 		super(context, adPositionId, bradedexAdType);
@@ -41,11 +41,11 @@ public class TOBIDBannerAdapter extends BannerAdapter implements WMBannerAdListe
 		this.mActivity = activity;
 		// In landscape the banner gets half the screen width in pixels, in portrait the full
 		// width. For example, a landscape screen 2400 px wide gives 1200.
-		mAdWith = ScreenUtils.isScreenLandscape(activity) ? ScreenUtils.getPixelsWidth(activity) / 2 : ScreenUtils.getPixelsWidth(activity);
+		mAdWidth = ScreenUtils.isScreenLandscape(activity) ? ScreenUtils.getPixelsWidth(activity) / 2 : ScreenUtils.getPixelsWidth(activity);
 		// A static flag guards init, so every adapter can call it and only the first call
 		// configures the SDK.
 		TOBIDInit.init(activity, Constant.CHANNEL_AD_APP_ID);
-		Log.i(TAG, "setUp--mAdWith:" + mAdWith);
+		Log.i(TAG, "setUp--mAdWidth:" + mAdWidth);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class TOBIDBannerAdapter extends BannerAdapter implements WMBannerAdListe
 		mBanner.setAdListener(this);
 
 		frameLayout = new FrameLayout(mActivity);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mAdWith, 180);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mAdWidth, 180);
 		mBanner.setLayoutParams(params);
 		// 创建BannerAdRequest请求广告
 		WMBannerAdRequest bannerAdRequest = new WMBannerAdRequest(Constant.CHANNEL_AD_BANNER_ID, null, null);

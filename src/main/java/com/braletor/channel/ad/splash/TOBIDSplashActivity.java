@@ -33,7 +33,7 @@ public class TOBIDSplashActivity extends SplashCommon implements WMSplashAdListe
         AdSdkConfig.init(this);
         //在当前Activity中展示一个容器View，来包含广告展示
         setContentView(R.layout.activity_splash);
-        frameLayout = (FrameLayout) findViewById(R.id.layout_splash_container);
+        frameLayout = findViewById(R.id.layout_splash_container);
         super.onCreate(savedInstanceState);
 
         TOBIDInit.init(this,"" + AdSdkConfig.get("platform_ad_app_id"));
